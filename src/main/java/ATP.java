@@ -117,6 +117,8 @@ public class ATP {
 		Pelletier e = new Pelletier();
 
 		int nrOfAtoms = 0;
+		// Set only for a random proposition, which is built from the Generator's own atoms.
+		Atom[] generated = null;
 
 		// Create a couple of atoms to use in whatever we need.
 		Atom p = new Atom("p");
@@ -127,12 +129,13 @@ public class ATP {
 		// select one of the example expressions from Pelletier examples
 		// and assign it to f.
 		switch (problem) {
-		// The generated formula uses Generator's own atoms, not p, q, r and s, so nrOfAtoms stays
-		// 0 and the table-based solvers get an empty atoms array.
+		// The generated formula uses Generator's own atoms, not p, q, r and s, so the table-based
+		// solvers get those atoms instead.
 		case -1: // a randomly generated proposition
 			Generator g = new Generator(8);
 			f = g.generate(5);
 			nrOfAtoms = 0;
+			generated = g.atoms;
 			break;
 		// nrOfAtoms counts the atoms each example takes, always a prefix of p, q, r, s. The
 		// fall-through fill below relies on that order.
@@ -217,9 +220,10 @@ public class ATP {
 			solver = new TracedGentzen(f, type, separate);
 			break;
 		case 1: {
-			Atom[] atoms = new Atom[nrOfAtoms];
+			Atom[] atoms = (generated != null) ? generated : new Atom[nrOfAtoms];
 			// Fall-through fills from the top index down. For example, 3 sets atoms[2]=r,
-			// atoms[1]=q and atoms[0]=p. With 0 the array stays empty.
+			// atoms[1]=q and atoms[0]=p. A random proposition leaves nrOfAtoms at 0, so its
+			// atoms stay as the Generator made them.
 			switch (nrOfAtoms) {
 			case 4:atoms[3] = s;
 			case 3:atoms[2] = r;
@@ -230,7 +234,7 @@ public class ATP {
 			break;
 		}
 		case 2: {
-			Atom[] atoms = new Atom[nrOfAtoms];
+			Atom[] atoms = (generated != null) ? generated : new Atom[nrOfAtoms];
 			switch (nrOfAtoms) {
 			case 4:atoms[3] = s;
 			case 3:atoms[2] = r;
