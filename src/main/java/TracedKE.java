@@ -252,7 +252,7 @@ public class TracedKE extends Solver
 		int ret = iterate(newlhs, RHS);
 		iterateYields(prooftree, newlhs, RHS);
 		proof = proof + "With (" + ret + ") and" + applied + " : ";
-		return ret;
+		return prooftree;
 	}
 
 	private int rightEq(Equivalence on, PropositionList LHS, PropositionList RHS)
@@ -264,7 +264,7 @@ public class TracedKE extends Solver
 		int ret = iterate(LHS, newrhs);
 		iterateYields(prooftree, LHS, newrhs);
 		proof = proof + "With (" + ret + ") and" + applied + " : ";
-		return ret;
+		return prooftree;
 	}
 
 	/**
@@ -347,7 +347,7 @@ public class TracedKE extends Solver
 					pt = rightAndKE((Conjunction) on, ((Conjunction) on).left, LHS, RHS);
 				}
 			}
-			if (((Conjunction) on).right.isAtom)
+			if (pt == -1 && ((Conjunction) on).right.isAtom)
 			{
 				if (contains(LHS, ((Conjunction) on).right))
 				{

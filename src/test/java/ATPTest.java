@@ -35,6 +35,14 @@ public class ATPTest {
 	}
 
 	@Test
+	public void linearKEProvesPelletierProblemUpToStepZero() throws Exception {
+		String output = run("1", "1", "2");
+		assertTrue(output, output.contains("Not refuted. Provable."));
+		String[] lines = SolverTest.proofLines(output);
+		assertTrue(output, lines[lines.length - 1].matches("With \\(1\\) +and Right- +== +: 0\\. .*"));
+	}
+
+	@Test
 	public void randomPropositionGetsAVerdictFromTruthTables() throws Exception {
 		String output = run("0", "1", "1");
 		assertFalse(output, output.contains("Exception"));

@@ -1,0 +1,37 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/**
+ * The rules and branches the solvers rest on, run in the program's own classes with the output
+ * collected instead of printed.
+ */
+public class SolverTest {
+
+	Atom p = new Atom("p");
+	Atom q = new Atom("q");
+
+	/** Runs the solver silently and returns what it collected for the user. */
+	static String solve(Solver solver) {
+		solver.silent = true;
+		solver.method();
+		return solver.out.output;
+	}
+
+	/** The lines between the "Proof:" and "QED" lines, without the blank ones. */
+	static String[] proofLines(String output) {
+		String proof = output.substring(output.indexOf("Proof:"), output.indexOf("QED"));
+		return proof.substring(proof.indexOf('\n') + 1, proof.lastIndexOf('\n')).trim().split("\n");
+	}
+
+	@Test
+	public void linearKEAppliesRightAndOnce() {
+		Proposition f = new Implication(p, new Implication(q, new Conjunction(p, q)));
+		String output = solve(new TracedKE(new Atom[] { p, q }, f, OutputController.OUT_DELAYED_STANDARD, false));
+		// A linear proof has one leaf, and each line holds one step.
+		assertEquals(output, output.indexOf("AXIOM"), output.lastIndexOf("AXIOM"));
+		for (String line : proofLines(output))
+			assertEquals(line, 0, line.lastIndexOf("With ("));
+	}
+}
