@@ -136,7 +136,7 @@ public class TracedKE extends Solver
 	 */
 	private int leftOrKE(Disjunction on, Proposition atom, PropositionList LHS, PropositionList RHS)
 	{
-		String applied = " LeftKE - \\/";
+		String applied = " LeftKE- \\/";
 		int prooftree = iterateHeader2(on, atom, LHS, RHS, applied);
 		PropositionList newlhs = new PropositionList(LHS);
 		if (on.right == atom)

@@ -25,6 +25,21 @@ public class SolverTest {
 		return proof.substring(proof.indexOf('\n') + 1, proof.lastIndexOf('\n')).trim().split("\n");
 	}
 
+	/** Fails unless each proof line has its rule's ":" and its "|-" in the same column as the others. */
+	static void assertAligned(String output) {
+		String[] lines = proofLines(output);
+		for (String line : lines) {
+			assertEquals(output, lines[0].indexOf(" : "), line.indexOf(" : "));
+			assertEquals(output, lines[0].indexOf("|-"), line.indexOf("|-"));
+		}
+	}
+
+	@Test
+	public void linearKEProofLinesAlignInColumns() {
+		// Problem 15 takes the LeftKE- \/ rule beside the others.
+		assertAligned(solve(new TracedKE(new Atom[] { p, q }, new Pelletier().ex15(p, q), OutputController.OUT_DELAYED_STANDARD, false)));
+	}
+
 	@Test
 	public void linearKEAppliesRightAndOnce() {
 		Proposition f = new Implication(p, new Implication(q, new Conjunction(p, q)));
