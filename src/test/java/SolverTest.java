@@ -35,6 +35,25 @@ public class SolverTest {
 	}
 
 	@Test
+	public void eachSolverGivesACountermodelForARefutedFormula() {
+		Proposition f = new Implication(p, q);
+		int type = OutputController.OUT_DELAYED_STANDARD;
+		String gentzen = solve(new TracedGentzen(f, type, false));
+		assertTrue(gentzen, gentzen.matches("Refuted on step \\d+\\.\nCountermodel:\nLHS: \n\\[p\\]\nRHS: \n\\[q\\]\n"));
+		String table = solve(new TruthTable(new Atom[] { p, q }, f, type, false));
+		assertEquals("Refuted.\nCounterexample:\np: true\nq: false\n", table);
+		String ke = solve(new TracedKE(new Atom[] { p, q }, f, type, false));
+		assertEquals("Refuted.\nCountermodel:\nTrue atoms: \n[p]\nFalse atoms: \n[q]\n", ke);
+	}
+
+	@Test
+	public void linearKEStopsWhenNoRuleFits() {
+		Atom r = new Atom("r");
+		String output = solve(new TracedKE(new Atom[] { p, q, r }, new Pelletier().ex5(p, q, r), OutputController.OUT_DELAYED_STANDARD, false));
+		assertTrue(output, output.startsWith("Not refuted, but Linear KE could not apply any more rules"));
+	}
+
+	@Test
 	public void linearKEProofLinesAlignInColumns() {
 		// Problem 15 takes the LeftKE- \/ rule beside the others.
 		assertAligned(solve(new TracedKE(new Atom[] { p, q }, new Pelletier().ex15(p, q), OutputController.OUT_DELAYED_STANDARD, false)));
