@@ -20,22 +20,22 @@ public class OutputController {
 	/**
 	 * Collects all output and shows it in a popup screen.
 	 */
-	static int OUT_POPUP = 0;
+	static final int OUT_POPUP = 0;
 
 	/**
 	 * Prints all output to stdout immediately.
 	 */
-	static int OUT_STANDARD = 1;
+	static final int OUT_STANDARD = 1;
 
 	/**
 	 * Collects all output and writes it to the output file.
 	 */
-	static int OUT_DELAYED_FILE = 2;
+	static final int OUT_DELAYED_FILE = 2;
 
 	/**
 	 * Collects all output and prints it to stdout on giveOutput().
 	 */
-	static int OUT_DELAYED_STANDARD = 3;
+	static final int OUT_DELAYED_STANDARD = 3;
 
 	/**
 	 * Default output method.
@@ -81,16 +81,16 @@ public class OutputController {
 	 * @param text
 	 */
 	public void out(String text) {
-		// Cases use literal values that must match the OUT_ constants. 0, 2 and 3 collect, 1
-		// prints at once, and anything else exits with status 1.
+		// Popup and the delayed modes collect, standard prints at once, and anything else exits
+		// with status 1.
 		switch (outputMethod) {
-		case 0:
-		case 2:
-		case 3:
+		case OUT_POPUP:
+		case OUT_DELAYED_FILE:
+		case OUT_DELAYED_STANDARD:
 			// Each call adds one line, so collected output always ends in a newline.
 			output += text +"\n";
 			break;
-		case 1:
+		case OUT_STANDARD:
 			System.out.println(text);
 			break;
 		default:
