@@ -14,7 +14,7 @@ public class ATP {
 	 */
 	public static void main(String[] args) {
 		int problem = 0;
-		int solved = 0;
+		int mode = 0;
 		int output = OutputController.OUT_STANDARD;
 		int method = 0;
 		boolean tracing = false;
@@ -34,7 +34,7 @@ public class ATP {
 					// A missing argument or a non-number lands in the catch below, so exit status
 					// 1 covers both.
 					problem = Integer.parseInt(args[0]);
-					solved = Integer.parseInt(args[1]);
+					mode = Integer.parseInt(args[1]);
 					method = Integer.parseInt(args[2]);
 				}catch(Exception e){
 					System.err.println("Erroneous command line input. Type 'java ATP' for usage instructions.");
@@ -42,7 +42,7 @@ public class ATP {
 				}
 				// Only modes 1 and 3 turn tracing off. Every other value, out-of-range ones
 				// included, turns it on.
-				switch (solved) {
+				switch (mode) {
 				case 1:
 				case 3:
 					tracing = false;
@@ -52,7 +52,7 @@ public class ATP {
 					break;
 				}
 				// A mode outside 1 to 5 leaves the output at OUT_STANDARD.
-				switch (solved) {
+				switch (mode) {
 				case 1:
 				case 2:
 					output = OutputController.OUT_STANDARD;
@@ -66,7 +66,7 @@ public class ATP {
 					break;
 				}
 				// Modes 4 and 5 send trace and proof output to separate destinations.
-				switch (solved) {
+				switch (mode) {
 				case 4:
 				case 5:
 					separate = true;

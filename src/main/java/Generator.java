@@ -1,6 +1,6 @@
 public class Generator {
 
-	Proposition something;
+	Proposition formula;
 	Atom[] atoms;
 
 	static String[] atomnamelist = { "p", "q", "r", "s", "t", "u", "v", "w" };
@@ -18,7 +18,7 @@ public class Generator {
 			atoms[i] = new Atom(atomnamelist[i]);
 		}
 		// Generation starts from the first atom alone.
-		something = atoms[0];
+		formula = atoms[0];
 	}
 
 	/**
@@ -28,7 +28,7 @@ public class Generator {
 	public Proposition generate(int times) {
 
 		if (times == 0) {
-			return something;
+			return formula;
 		}
 
 		// joint decides whether the new piece becomes the antecedent or the consequent.
@@ -40,16 +40,16 @@ public class Generator {
 		switch (type) {
 		case 0: temp = new Negation(atoms[nr]);break;
 		case 1: temp = atoms[nr]; break;
-		case 2: temp = new Conjunction(atoms[nr], something); break;
-		case 3: temp = new Equivalence(atoms[nr], something); break;
-		case 4: temp = new Implication(atoms[nr], something); break;
-		case 5: temp = new Disjunction(atoms[nr], something); break;
+		case 2: temp = new Conjunction(atoms[nr], formula); break;
+		case 3: temp = new Equivalence(atoms[nr], formula); break;
+		case 4: temp = new Implication(atoms[nr], formula); break;
+		case 5: temp = new Disjunction(atoms[nr], formula); break;
 		}
 
 		if (joint == 0) {
-			something = new Implication(temp, something);
+			formula = new Implication(temp, formula);
 		} else {
-			something = new Implication(something, temp);
+			formula = new Implication(formula, temp);
 		}
 
 		return generate(times - 1);

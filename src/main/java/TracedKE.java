@@ -21,9 +21,9 @@ public class TracedKE extends Solver
 	 */
 	boolean stuck = false;
 
-	public TracedKE(Atom[] atomcollection, Proposition proposition, int bLimit, boolean under)
+	public TracedKE(Atom[] atomcollection, Proposition proposition, int type, boolean splitOutput)
 	{
-		super(proposition, bLimit, under);
+		super(proposition, type, splitOutput);
 		this.atomcollection = atomcollection;
 	}
 
@@ -555,9 +555,9 @@ public class TracedKE extends Solver
 		print("[" + stringList(toPrint) + "]");
 	}
 
-	private void printList(PropositionList toPrint, boolean u)
+	private void printList(PropositionList toPrint, boolean force)
 	{
-		print("[" + stringList(toPrint) + "]", u);
+		print("[" + stringList(toPrint) + "]", force);
 	}
 
 }

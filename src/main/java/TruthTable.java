@@ -8,9 +8,9 @@ public class TruthTable extends Solver
 		this.atomcollection = atomcollection;
 	}
 
-	public TruthTable(Atom[] atomcollection, Proposition proposition, int branchLimit, boolean under)
+	public TruthTable(Atom[] atomcollection, Proposition proposition, int type, boolean splitOutput)
 	{
-		super(proposition, branchLimit, under);
+		super(proposition, type, splitOutput);
 		this.atomcollection = atomcollection;
 	}
 
