@@ -278,7 +278,7 @@ public class TracedKE extends Solver
 		ListIterator check = collection.listIterator(0);
 		while (check.hasNext())
 		{
-			if ((Proposition) check.next() == atom)
+			if (check.next() == atom)
 			{
 				print("True");
 				return true;
@@ -391,10 +391,10 @@ public class TracedKE extends Solver
 			Implication implication = (Implication) on;
 			if (contains(LHS, implication.left))
 			{
-				pt = left1Imp((Implication) on, implication.left, LHS, RHS);
+				pt = left1Imp(implication, implication.left, LHS, RHS);
 			} else if (contains(RHS, implication.right))
 			{
-				pt = left2Imp((Implication) on, implication.right, LHS, RHS);
+				pt = left2Imp(implication, implication.right, LHS, RHS);
 			}
 
 		} else if (on.isDisjunction)
@@ -431,10 +431,9 @@ public class TracedKE extends Solver
 		ListIterator rl;
 		Proposition current;
 		rl = RHS.listIterator(0);
-		int au = -2;
 		// Collects the atoms seen so far plus everything after the expanded proposition, i.e. the
 		// list without it. For RHS [p, A/\B, q] the rule sees [p, q].
-		PropositionList newb = new PropositionList();
+		PropositionList rest = new PropositionList();
 		while (rl.hasNext())
 		{
 			current = (Proposition) rl.next();
@@ -443,17 +442,16 @@ public class TracedKE extends Solver
 				print("Non-atomic proposition found on RHS...");
 				while (rl.hasNext())
 				{
-					newb.add((Proposition) rl.next());
+					rest.add((Proposition) rl.next());
 				}
-				au = iterateFalse(current, LHS, newb);
-				return au;
+				return iterateFalse(current, LHS, rest);
 			} else
 			{
-				newb.add(current);
+				rest.add(current);
 			}
 		}
 		ListIterator ll = LHS.listIterator(0);
-		newb = new PropositionList();
+		rest = new PropositionList();
 		while (ll.hasNext())
 		{
 			current = (Proposition) ll.next();
@@ -462,13 +460,12 @@ public class TracedKE extends Solver
 				print("Non-atomic proposition found on LHS...");
 				while (ll.hasNext())
 				{
-					newb.add((Proposition) ll.next());
+					rest.add((Proposition) ll.next());
 				}
-				au = iterateTrue(current, newb, RHS);
-				return au;
+				return iterateTrue(current, rest, RHS);
 			} else
 			{
-				newb.add(current);
+				rest.add(current);
 			}
 		}
 		// At a leaf, the leaf line enters proof before the axiom check, but proof is printed only
