@@ -20,7 +20,7 @@ public class WindowTest {
 	static List<String> popups(String title) {
 		List<String> texts = new ArrayList<String>();
 		for (Frame frame : Frame.getFrames())
-			if (frame instanceof TextScreen && frame.isShowing() && frame.getTitle().equals(title))
+			if (frame instanceof TextScreen && frame.isShowing() && title.equals(frame.getTitle()))
 				texts.add(((TextScreen) frame).text.getText());
 		return texts;
 	}
