@@ -260,7 +260,7 @@ public class TracedKE extends Solver
 		String applied = " Right- ==";
 		int prooftree = iterateHeader(on, LHS, RHS, applied);
 		PropositionList newrhs = new PropositionList(RHS);
-		newrhs.add(new Disjunction(new Implication(on.left, on.right), new Implication(on.right, on.left)));
+		newrhs.add(new Conjunction(new Implication(on.left, on.right), new Implication(on.right, on.left)));
 		int ret = iterate(LHS, newrhs);
 		iterateYields(prooftree, LHS, newrhs);
 		proof = proof + "With (" + ret + ") and" + applied + " : ";

@@ -34,11 +34,11 @@ public class ATPTest {
 		return run(new File("."), args);
 	}
 
-	/** Fails unless problem 1 is proved, its last proof line being step 0 from the given steps. */
-	static void assertProvedUpToStepZero(String output, String steps) {
+	/** Fails unless the problem is proved, its last proof line being step 0 by the rule from the given steps. */
+	static void assertProvedUpToStepZero(String output, String steps, String rule) {
 		assertTrue(output, output.contains("Not refuted. Provable."));
 		String[] lines = SolverTest.proofLines(output);
-		assertTrue(output, lines[lines.length - 1].matches("With \\(" + steps + "\\) +and Right- +== +: 0\\. .*"));
+		assertTrue(output, lines[lines.length - 1].matches("With \\(" + steps + "\\) +and Right- +" + rule + " +: 0\\. .*"));
 	}
 
 	@Test
@@ -62,7 +62,7 @@ public class ATPTest {
 	@Test
 	public void gentzenProvesPelletierProblem() throws Exception {
 		String output = run("1", "1", "0");
-		assertProvedUpToStepZero(output, "1,8");
+		assertProvedUpToStepZero(output, "1,8", "==");
 		SolverTest.assertAligned(output);
 	}
 
@@ -75,7 +75,7 @@ public class ATPTest {
 
 	@Test
 	public void linearKEProvesPelletierProblemUpToStepZero() throws Exception {
-		assertProvedUpToStepZero(run("1", "1", "2"), "1");
+		assertProvedUpToStepZero(run("8", "1", "2"), "1", "=>");
 	}
 
 	@Test

@@ -51,12 +51,16 @@ public class SolverTest {
 		Atom r = new Atom("r");
 		String output = solve(new TracedKE(new Atom[] { p, q, r }, new Pelletier().ex5(p, q, r), OutputController.OUT_DELAYED_STANDARD, false));
 		assertTrue(output, output.startsWith("Not refuted, but Linear KE could not apply any more rules"));
+		// A false equivalence needs only one of its implications false, so p == q is not proved.
+		output = solve(new TracedKE(new Atom[] { p, q }, new Equivalence(p, q), OutputController.OUT_DELAYED_STANDARD, false));
+		assertTrue(output, output.startsWith("Not refuted, but Linear KE could not apply any more rules"));
 	}
 
 	@Test
 	public void linearKEProofLinesAlignInColumns() {
-		// Problem 15 takes the LeftKE- \/ rule beside the others.
-		assertAligned(solve(new TracedKE(new Atom[] { p, q }, new Pelletier().ex15(p, q), OutputController.OUT_DELAYED_STANDARD, false)));
+		// (p \/ q) => (~p => q) takes the LeftKE- \/ rule beside the others.
+		Proposition f = new Implication(new Disjunction(p, q), new Implication(new Negation(p), q));
+		assertAligned(solve(new TracedKE(new Atom[] { p, q }, f, OutputController.OUT_DELAYED_STANDARD, false)));
 	}
 
 	@Test
