@@ -67,7 +67,7 @@ public class FormatString {
 		}
 
 		for (int i = 1; i < lines.length; i++) {
-			for (int j = 1; j < words[i].length; j++) {
+			for (int j = 0; j < words[i].length; j++) {
 				int lenghtHere = words[i][j].length();
 				if ((lengths[j] -1) < lenghtHere) {
 					lengths[j] = (lenghtHere + 1);

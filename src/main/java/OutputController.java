@@ -127,7 +127,7 @@ public class OutputController {
 				writer.close();
 				System.out.println("Output written to: " + outputFile);
 			} catch (IOException e) {
-				e.getMessage();
+				System.err.println(e.getMessage());
 			}
 			return;
 		}
